@@ -9,6 +9,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -17,6 +18,7 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
+import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 
@@ -132,7 +134,7 @@ public class FoxFrame extends JFrame {
    {
      frameNum = "0" + frameNum;
    }
-   savetofile(im,"jpg\\"+frameNum+".jpg");
+   savetofile(im,"jpg/"+frameNum+".jpg");
    savetofile(im,"frame.jpg");
    if (ftpflag)
    {
@@ -149,6 +151,16 @@ public class FoxFrame extends JFrame {
     this.setSize(new Dimension(400, 300));
     this.setTitle("Frame Title");
     contentPane.add(jPanel1, BorderLayout.CENTER);
+  }
+
+  public static void main(String[] args) {
+    FoxFrame frame = new FoxFrame();
+    frame.setVisible(true);
+    new File("jpg").mkdir();
+    String ftpdest = System.getProperty("ftp");
+    for (int i = 0; i < args.length; i++) {
+      frame.setit(new ImageIcon(args[i]).getImage(), ftpdest != null, ftpdest);
+    }
   }
 
   
