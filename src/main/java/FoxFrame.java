@@ -46,14 +46,12 @@ public class FoxFrame extends JFrame {
   {
       try
       {
-	  String ffile = fromfile;
-	  
 	  URL u = new URL( tofile );
 	  URLConnection uc = u.openConnection();
 	  
 	  OutputStream deststream = uc.getOutputStream();
 	  
-	  FileInputStream sourcestream = new FileInputStream(ffile);
+	  FileInputStream sourcestream = new FileInputStream(fromfile);
 	  
 	  int value = 0;
 	  
